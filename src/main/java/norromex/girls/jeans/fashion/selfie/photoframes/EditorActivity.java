@@ -136,7 +136,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     private int borderColor = Color.BLACK;
 
     // Color adjustment
-    float brightness = 1;
+    float brightness = 0;
     float contrast = 1;
     float saturation = 1;
 
@@ -728,6 +728,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_flip),
                 BitmapStickerIcon.LEFT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
+        binding.stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
     }
 
     private void loadStickerText(String text, Dialog dialog, int color) {

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which needs Google's ad servers: it serves no ad.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+}
