@@ -5,10 +5,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** A banner that stays empty: loadAd gets no ad, so nothing is shown. */
-public class AdView extends View {
+/** A banner that stays empty: loadAd gets no ad, so it shows nothing and takes no room. */
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);

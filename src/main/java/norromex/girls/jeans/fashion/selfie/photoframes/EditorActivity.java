@@ -1140,7 +1140,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         try {
             // Full opacity is set first, so a frame left dimmed by a touch is not saved
             // semi-transparent.
-            binding.frame.setAlpha(1);
+            binding.frame.setAlpha(1f);
             clearEdit();
             // The sticker view is locked only for the capture. If saveImage throws, the unlock
             // below is skipped until the next ACTION_UP on the photo.
@@ -1552,7 +1552,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             case MotionEvent.ACTION_POINTER_UP: {
                 mode = None;
                 lastEvent = null;
-                binding.frame.setAlpha(1);
+                binding.frame.setAlpha(1f);
                 // This also releases the sticker lock if a save failed between its lock and
                 // unlock.
                 binding.stickerView.setLocked(false);

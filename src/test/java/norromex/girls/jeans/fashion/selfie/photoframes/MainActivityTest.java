@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +22,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts the app as the launcher does. */
+    /** Starts the app as the launcher does, with frames drawn on the clock rather than moving it. */
     static MainActivity launch() {
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
@@ -35,6 +35,11 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets a frame be drawn: a shown window holds back other messages until then. */
+    static void nextFrame() {
+        idle(ShadowChoreographer.getFrameDelay().toMillis());
+    }
+
     /** Idles a millisecond at a time until the view has the visibility, and returns the time then. */
     private static long timeWhen(View view, int visibility) {
         while (view.getVisibility() != visibility) {
@@ -43,9 +48,14 @@ public class MainActivityTest {
         return SystemClock.uptimeMillis();
     }
 
-    @Before
-    public void drawFramesWithoutMovingTheClock() {
-        ShadowChoreographer.setPaused(true);
+    /** Opens the editor as a user does, from the start screen, and lets it lay out. */
+    static EditorActivity openEditor() {
+        MainActivity main = launch();
+        main.findViewById(R.id.get_image_button).performClick();
+        idle(300);
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        nextFrame();
+        return editor;
     }
 
     @Test

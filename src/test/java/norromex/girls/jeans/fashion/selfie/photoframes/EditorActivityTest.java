@@ -1,0 +1,366 @@
+package norromex.girls.jeans.fashion.selfie.photoframes;
+
+import static norromex.girls.jeans.fashion.selfie.photoframes.MainActivityTest.idle;
+import static norromex.girls.jeans.fashion.selfie.photoframes.MainActivityTest.nextFrame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorActivityTest {
+
+    static final int FRAME_0 = 0xFFE53935;
+    static final int FRAME_2 = 0xFF1E88E5;
+    static final int BORDER_1 = 0xFF155FA0;
+
+    EditorActivity editor;
+
+    @Before
+    public void openEditor() {
+        editor = MainActivityTest.openEditor();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends View> T view(int id) {
+        return (T) editor.findViewById(id);
+    }
+
+    void tap(int id) {
+        view(id).performClick();
+    }
+
+    void tapItem(int recyclerId, int position) {
+        RecyclerView list = view(recyclerId);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static int pixel(ImageView image, int x, int y) {
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(x, y);
+    }
+
+    /** A photo whose four quadrants have the given colours: top left, top right, bottom left, bottom right. */
+    static Bitmap photo(int size, int... quadrants) {
+        Bitmap photo = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                photo.setPixel(x, y, quadrants[(y < size / 2 ? 0 : 2) + (x < size / 2 ? 0 : 1)]);
+            }
+        }
+        return photo;
+    }
+
+    /** Picks the photo in the gallery that bb_gallery opens. */
+    void pickPhoto(Bitmap photo) throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(R.id.bb_gallery);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static MotionEvent touch(int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    /**
+     * Draws the window as the screen would at this time, which runs its animations: Robolectric
+     * draws no frames, and a view animation that is never drawn never ends.
+     */
+    static void drawScreen(Activity activity) {
+        View window = activity.getWindow().getDecorView();
+        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        nextFrame();
+    }
+
+    @Test
+    public void startGridShowsEveryFrameInTwoColumnsAndAPickedFrameHidesIt() {
+        RecyclerView grid = view(R.id.start_recyclerView);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        tapItem(R.id.start_recyclerView, 0);
+        idle(250);
+        assertEquals(FRAME_0, pixel(view(R.id.frame), 5, 150));
+        assertEquals(View.GONE, grid.getVisibility());
+    }
+
+    @Test
+    public void frameStripTogglesAndChangesTheFrame() {
+        tap(R.id.bb_frame);
+        idle(250);
+        assertEquals(View.VISIBLE, view(R.id.frame_rv).getVisibility());
+        nextFrame();
+        tapItem(R.id.frame_rv, 2);
+        idle(250);
+        assertEquals(FRAME_2, pixel(view(R.id.frame), 5, 150));
+        tap(R.id.bb_frame);
+        idle(250);
+        assertEquals(View.GONE, view(R.id.frame_rv).getVisibility());
+    }
+
+    @Test
+    public void pickedPhotoShowsAndResetsTheBarsWhileACancelledPickKeepsIt() throws IOException {
+        SeekBar contrast = view(R.id.contrast_bar);
+        contrast.setProgress(40);
+        pickPhoto(photo(40, Color.RED, Color.GREEN, Color.BLUE, Color.WHITE));
+        assertEquals(Color.GREEN, pixel(view(R.id.img_from_gallery), 30, 5));
+        assertEquals(100, contrast.getProgress());
+        tap(R.id.bb_gallery);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals(Color.GREEN, pixel(view(R.id.img_from_gallery), 30, 5));
+    }
+
+    @Test
+    public void dragPansAndTwoFingersZoomAndRotateThePhotoWhileTheFrameDims() throws IOException {
+        pickPhoto(photo(40, Color.RED, Color.GREEN, Color.BLUE, Color.WHITE));
+        ImageView photo = view(R.id.img_from_gallery);
+        View frame = view(R.id.frame);
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        assertEquals(0.8f, frame.getAlpha(), 0);
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 30));
+        float[] values = new float[9];
+        photo.getImageMatrix().getValues(values);
+        assertEquals(30, values[Matrix.MTRANS_X], 0.01);
+        assertEquals(20, values[Matrix.MTRANS_Y], 0.01);
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 40, 30));
+        assertEquals(1f, frame.getAlpha(), 0);
+
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
+        int secondDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        photo.dispatchTouchEvent(touch(secondDown, 100, 100, 200, 100));
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 300, 100));
+        photo.getImageMatrix().getValues(values);
+        assertEquals(2, values[Matrix.MSCALE_X], 0.01);
+        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 100, 300));
+        photo.getImageMatrix().getValues(values);
+        assertEquals(0, values[Matrix.MSCALE_X], 0.01);
+        assertEquals(2, Math.abs(values[Matrix.MSKEW_Y]), 0.01);
+    }
+
+    @Test
+    public void barsRecomputeThePhotoOnReleaseAndResetRestoresIt() throws IOException {
+        int gray = Color.rgb(100, 100, 100);
+        pickPhoto(photo(40, gray, gray, gray, gray));
+        tap(R.id.bb_image_adjustment);
+        idle(250);
+        assertEquals(View.VISIBLE, view(R.id.image_adjustment).getVisibility());
+        SeekBar contrast = view(R.id.contrast_bar);
+        contrast.setProgress(150);
+        shadowOf(contrast).getOnSeekBarChangeListener().onStopTrackingTouch(contrast);
+        assertEquals(Color.rgb(150, 150, 150), pixel(view(R.id.img_from_gallery), 5, 5));
+        SeekBar brightness = view(R.id.brightness_bar);
+        brightness.setProgress(80);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(Color.rgb(99, 99, 99), pixel(view(R.id.img_from_gallery), 5, 5));
+        tap(R.id.reset_btn);
+        assertEquals(gray, pixel(view(R.id.img_from_gallery), 5, 5));
+        assertEquals(100, contrast.getProgress());
+        assertEquals(100, brightness.getProgress());
+    }
+
+    @Test
+    public void flipNeedsAPhotoThenMirrorsItHorizontallyAndVertically() throws IOException {
+        tap(R.id.bb_image_flip);
+        assertEquals("Take Image First To Flip", ShadowToast.getTextOfLatestToast());
+        pickPhoto(photo(40, Color.RED, Color.GREEN, Color.BLUE, Color.WHITE));
+        tap(R.id.bb_image_flip);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Color.GREEN, pixel(view(R.id.img_from_gallery), 5, 5));
+        tap(R.id.bb_image_flip);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Color.WHITE, pixel(view(R.id.img_from_gallery), 5, 5));
+        tap(R.id.bb_image_flip);
+        answer(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(Color.WHITE, pixel(view(R.id.img_from_gallery), 5, 5));
+    }
+
+    @Test
+    public void popUpMenusOpenStaggeredAndCloseEachOther() {
+        tap(R.id.bb_open_more);
+        idle(100);
+        assertEquals(View.VISIBLE, view(R.id.bb_text).getVisibility());
+        assertEquals(View.GONE, view(R.id.bb_sticker).getVisibility());
+        idle(300);
+        for (int id : new int[]{R.id.bb_sticker, R.id.bb_text_sticker, R.id.bb_border}) {
+            assertEquals(View.VISIBLE, view(id).getVisibility());
+        }
+        tap(R.id.bb_save_opt);
+        assertEquals(View.GONE, view(R.id.bb_text).getVisibility());
+        idle(300);
+        for (int id : new int[]{R.id.bb_share, R.id.bb_rate, R.id.bb_more_apps}) {
+            assertEquals(View.VISIBLE, view(id).getVisibility());
+        }
+        tap(R.id.bb_save_opt);
+        assertEquals(View.GONE, view(R.id.bb_share).getVisibility());
+    }
+
+    @Test
+    public void borderStripShowsThePickedBorder() {
+        tap(R.id.bb_open_more);
+        idle(400);
+        tap(R.id.bb_border);
+        idle(250);
+        nextFrame();
+        assertEquals(View.VISIBLE, view(R.id.border_rv).getVisibility());
+        tapItem(R.id.border_rv, 1);
+        assertEquals(BORDER_1, pixel(view(R.id.border_img), 2, 150));
+    }
+
+    /** Saves as the app's save button does, and returns the newest image in MediaStore then. */
+    Uri save() {
+        tap(R.id.bb_save);
+        try (Cursor images = editor.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            assertTrue(images.moveToLast());
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images.getLong(0));
+        }
+    }
+
+    @Test
+    public void saveWritesThePhotoUnderTheFrameAsAPng() throws IOException {
+        pickPhoto(photo(200, Color.GREEN, Color.GREEN, Color.GREEN, Color.GREEN));
+        tapItem(R.id.start_recyclerView, 0);
+        idle(250);
+        drawScreen(editor);
+        idle(250);
+        drawScreen(editor);
+        Bitmap saved;
+        try (InputStream png = editor.getContentResolver().openInputStream(save())) {
+            saved = BitmapFactory.decodeStream(png);
+        }
+        assertEquals("Image Saved!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.GREEN, saved.getPixel(100, 100));
+        assertEquals(FRAME_0, saved.getPixel(5, saved.getHeight() / 2));
+        assertEquals("DCIM/" + editor.getString(R.string.app_name), shadowOf(editor.getContentResolver())
+                .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
+    }
+
+    @Test
+    public void aFailedWriteSaysImageNotSaved() {
+        // MediaStore numbers its rows in turn: the app's save takes the one after this.
+        Uri before = editor.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+        shadowOf(editor.getContentResolver()).registerOutputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentUris.parseId(before) + 1),
+                new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("disk full");
+                    }
+
+                    @Override
+                    public void flush() throws IOException {
+                        throw new IOException("disk full");
+                    }
+                });
+        tap(R.id.bb_save);
+        assertEquals("Image Not Saved!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareNeedsASaveThenOffersTheSavedImage() {
+        tap(R.id.bb_save_opt);
+        idle(300);
+        tap(R.id.bb_share);
+        assertEquals("Save Image Before Sharing!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        Uri saved = save();
+        tap(R.id.bb_save_opt);
+        idle(300);
+        tap(R.id.bb_share);
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(editor.getString(R.string.app_name)));
+    }
+
+    /** Answers yes in the dialog that the button opens, and returns the address then opened. */
+    Uri openStoreFrom(int button) {
+        tap(R.id.bb_save_opt);
+        idle(300);
+        tap(button);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        return shadowOf(editor).getNextStartedActivity().getData();
+    }
+
+    @Test
+    public void rateOpensTheStorePageOrSaysWhyNot() {
+        assertEquals(Uri.parse("market://details?id=" + editor.getPackageName()), openStoreFrom(R.id.bb_rate));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(R.id.bb_rate);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(editor.getString(R.string.errorRateApp), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void moreAppsOpensTheDeveloperPageOrSaysWhyNot() {
+        assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=" + editor.getString(R.string.acc_name)),
+                openStoreFrom(R.id.bb_more_apps));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(R.id.bb_more_apps);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(editor.getString(R.string.errorMoreApps), ShadowToast.getTextOfLatestToast());
+    }
+}
