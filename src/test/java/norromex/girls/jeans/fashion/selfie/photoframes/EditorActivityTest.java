@@ -47,90 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorActivityTest {
-
-    static final int FRAME_0 = 0xFFE53935;
-    static final int FRAME_2 = 0xFF1E88E5;
-    static final int BORDER_1 = 0xFF155FA0;
-
-    EditorActivity editor;
-
-    @Before
-    public void openEditor() {
-        editor = MainActivityTest.openEditor();
-    }
-
-    @SuppressWarnings("unchecked")
-    <T extends View> T view(int id) {
-        return (T) editor.findViewById(id);
-    }
-
-    void tap(int id) {
-        view(id).performClick();
-    }
-
-    void tapItem(int recyclerId, int position) {
-        RecyclerView list = view(recyclerId);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static int pixel(ImageView image, int x, int y) {
-        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(x, y);
-    }
-
-    /** A photo whose four quadrants have the given colours: top left, top right, bottom left, bottom right. */
-    static Bitmap photo(int size, int... quadrants) {
-        Bitmap photo = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                photo.setPixel(x, y, quadrants[(y < size / 2 ? 0 : 2) + (x < size / 2 ? 0 : 1)]);
-            }
-        }
-        return photo;
-    }
-
-    /** Picks the photo in the gallery that bb_gallery opens. */
-    void pickPhoto(Bitmap photo) throws IOException {
-        File file = File.createTempFile("photo", ".png");
-        try (OutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        tap(R.id.bb_gallery);
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    static MotionEvent touch(int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    /**
-     * Draws the window as the screen would at this time, which runs its animations: Robolectric
-     * draws no frames, and a view animation that is never drawn never ends.
-     */
-    static void drawScreen(Activity activity) {
-        View window = activity.getWindow().getDecorView();
-        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
-    }
-
-    static void answer(int button) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
-        nextFrame();
-    }
+public class EditorActivityTest extends EditorTestBase {
 
     @Test
     public void startGridShowsEveryFrameInTwoColumnsAndAPickedFrameHidesIt() {
@@ -257,11 +174,7 @@ public class EditorActivityTest {
 
     @Test
     public void borderStripShowsThePickedBorder() {
-        tap(R.id.bb_open_more);
-        idle(400);
-        tap(R.id.bb_border);
-        idle(250);
-        nextFrame();
+        openFromMoreMenu(R.id.bb_border);
         assertEquals(View.VISIBLE, view(R.id.border_rv).getVisibility());
         tapItem(R.id.border_rv, 1);
         assertEquals(BORDER_1, pixel(view(R.id.border_img), 2, 150));
