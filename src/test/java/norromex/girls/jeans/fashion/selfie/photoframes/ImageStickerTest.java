@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ public class ImageStickerTest extends EditorTestBase {
 
     static final int DELETE_ICON = 0xFFD32F2F;
     static final int STICKER_0 = 0xFFFDD835;
+    static final int TEXT_STICKER_1 = 0xFF3949AB;
 
     /** Picks a picture in the panel that the button of the first pop-up menu opens, and returns its sticker view. */
     StickerView addSticker(int button, int panel, int position) {
@@ -74,5 +76,26 @@ public class ImageStickerTest extends EditorTestBase {
 
         drag(stickers, 5, 5, 5, 5);
         assertFalse(inEdit(first, -60));
+    }
+
+    @Test
+    public void flipIconMirrorsThePictureAndResizeIconScalesItAboutItsCentre() {
+        // Text sticker 1, 160 by 80 px, is a word that reads differently mirrored.
+        StickerView sticker = addSticker(R.id.bb_text_sticker, R.id.text_sticker_rv, 1);
+        View stickers = view(R.id.sticker_view);
+        int x = stickers.getWidth() / 2;
+        int y = stickers.getHeight() / 2;
+        Bitmap before = drawn(sticker);
+        drag(stickers, x - 80, y - 40, x - 80, y - 40);
+        Bitmap flipped = drawn(sticker);
+        for (int column = x - 78; column < x + 78; column++) {
+            assertEquals(before.getPixel(2 * x - 1 - column, y), flipped.getPixel(column, y));
+        }
+        assertFalse(before.sameAs(flipped));
+
+        // Mirrored, the picture's bottom right corner, with the resize icon, stands at the bottom left.
+        assertEquals(0, flipped.getPixel(x + 150, y));
+        drag(stickers, x - 80, y + 40, x - 160, y + 80);
+        assertEquals(TEXT_STICKER_1, drawn(sticker).getPixel(x + 150, y));
     }
 }
