@@ -105,23 +105,30 @@ public class EditorActivityTest extends EditorTestBase {
 
     @Test
     public void barsRecomputeThePhotoOnReleaseAndResetRestoresIt() throws IOException {
-        int gray = Color.rgb(100, 100, 100);
-        pickPhoto(photo(40, gray, gray, gray, gray));
+        int colour = Color.rgb(100, 120, 140);
+        pickPhoto(photo(40, colour, colour, colour, colour));
         tap(R.id.bb_image_adjustment);
         idle(250);
         assertEquals(View.VISIBLE, view(R.id.image_adjustment).getVisibility());
+        ImageView photo = view(R.id.img_from_gallery);
         SeekBar contrast = view(R.id.contrast_bar);
         contrast.setProgress(150);
         shadowOf(contrast).getOnSeekBarChangeListener().onStopTrackingTouch(contrast);
-        assertEquals(Color.rgb(150, 150, 150), pixel(view(R.id.img_from_gallery), 5, 5));
+        assertEquals(Color.rgb(150, 180, 210), pixel(photo, 5, 5));
         SeekBar brightness = view(R.id.brightness_bar);
         brightness.setProgress(80);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
-        assertEquals(Color.rgb(99, 99, 99), pixel(view(R.id.img_from_gallery), 5, 5));
+        assertEquals(Color.rgb(99, 129, 159), pixel(photo, 5, 5));
+        SeekBar saturation = view(R.id.saturation_bar);
+        saturation.setProgress(0);
+        shadowOf(saturation).getOnSeekBarChangeListener().onStopTrackingTouch(saturation);
+        int gray = pixel(photo, 5, 5);
+        assertTrue(Color.red(gray) == Color.green(gray) && Color.green(gray) == Color.blue(gray));
         tap(R.id.reset_btn);
-        assertEquals(gray, pixel(view(R.id.img_from_gallery), 5, 5));
-        assertEquals(100, contrast.getProgress());
-        assertEquals(100, brightness.getProgress());
+        assertEquals(colour, pixel(photo, 5, 5));
+        for (SeekBar bar : new SeekBar[]{contrast, brightness, saturation}) {
+            assertEquals(100, bar.getProgress());
+        }
     }
 
     @Test
