@@ -95,6 +95,7 @@ public abstract class EditorTestBase {
     /** Picks the photo in the gallery that bb_gallery opens. */
     void pickPhoto(Bitmap photo) throws IOException {
         File file = File.createTempFile("photo", ".png");
+        file.deleteOnExit();
         try (OutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
