@@ -227,15 +227,11 @@ public class EditorActivityTest extends EditorTestBase {
 
     @Test
     public void shareNeedsASaveThenOffersTheSavedImage() {
-        tap(R.id.bb_save_opt);
-        idle(300);
-        tap(R.id.bb_share);
+        tapInSaveMenu(R.id.bb_share);
         assertEquals("Save Image Before Sharing!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(editor).getNextStartedActivity());
         Uri saved = save();
-        tap(R.id.bb_save_opt);
-        idle(300);
-        tap(R.id.bb_share);
+        tapInSaveMenu(R.id.bb_share);
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -244,11 +240,16 @@ public class EditorActivityTest extends EditorTestBase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(editor.getString(R.string.app_name)));
     }
 
-    /** Answers yes in the dialog that the button opens, and returns the address then opened. */
-    Uri openStoreFrom(int button) {
+    /** Opens the second pop-up menu and taps one of its buttons. */
+    void tapInSaveMenu(int button) {
         tap(R.id.bb_save_opt);
         idle(300);
         tap(button);
+    }
+
+    /** Answers yes in the dialog that the button of the second menu opens, and returns the address then opened. */
+    Uri openStoreFrom(int button) {
+        tapInSaveMenu(button);
         answer(DialogInterface.BUTTON_POSITIVE);
         return shadowOf(editor).getNextStartedActivity().getData();
     }
@@ -257,7 +258,7 @@ public class EditorActivityTest extends EditorTestBase {
     public void rateOpensTheStorePageOrSaysWhyNot() {
         assertEquals(Uri.parse("market://details?id=" + editor.getPackageName()), openStoreFrom(R.id.bb_rate));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(R.id.bb_rate);
+        tapInSaveMenu(R.id.bb_rate);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(editor.getString(R.string.errorRateApp), ShadowToast.getTextOfLatestToast());
     }
@@ -267,7 +268,7 @@ public class EditorActivityTest extends EditorTestBase {
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=" + editor.getString(R.string.acc_name)),
                 openStoreFrom(R.id.bb_more_apps));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(R.id.bb_more_apps);
+        tapInSaveMenu(R.id.bb_more_apps);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(editor.getString(R.string.errorMoreApps), ShadowToast.getTextOfLatestToast());
     }
