@@ -140,13 +140,14 @@ public class ResourceBuild {
         try (ZipOutputStream out = new ZipOutputStream(bytes)) {
             for (Map.Entry<String, byte[]> e : entries.entrySet()) {
                 ByteBuffer b = ByteBuffer.wrap(e.getValue()).order(ByteOrder.LITTLE_ENDIAN);
-                if (e.getKey().equals("resources.arsc")) {
+                boolean table = e.getKey().equals("resources.arsc");
+                if (table) {
                     swapTable(b);
                 } else if (e.getKey().endsWith(".xml") && b.limit() > 8 && b.getShort(0) == 0x0003) {
                     swapXml(b);
                 }
                 ZipEntry entry = new ZipEntry(e.getKey());
-                if (e.getKey().equals("resources.arsc")) {
+                if (table) {
                     CRC32 crc = new CRC32();
                     crc.update(e.getValue());
                     entry.setMethod(ZipEntry.STORED);
