@@ -518,9 +518,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     private void setImageEditor() {
 
         // One-element arrays let the anonymous listeners below write to these locals.
-        int[] brightnessInt = new int[]{0};
-        int[] saturationInt = new int[]{0};
-        int[] contrastInt = new int[]{0};
+        int[] brightnessInt = new int[]{100};
+        int[] saturationInt = new int[]{100};
+        int[] contrastInt = new int[]{100};
 
         binding.resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override

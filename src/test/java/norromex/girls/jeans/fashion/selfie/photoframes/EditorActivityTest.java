@@ -111,11 +111,13 @@ public class EditorActivityTest extends EditorTestBase {
         idle(250);
         assertEquals(View.VISIBLE, view(R.id.image_adjustment).getVisibility());
         ImageView photo = view(R.id.img_from_gallery);
+        SeekBar brightness = view(R.id.brightness_bar);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(colour, pixel(photo, 5, 5));
         SeekBar contrast = view(R.id.contrast_bar);
         contrast.setProgress(150);
         shadowOf(contrast).getOnSeekBarChangeListener().onStopTrackingTouch(contrast);
         assertEquals(Color.rgb(150, 180, 210), pixel(photo, 5, 5));
-        SeekBar brightness = view(R.id.brightness_bar);
         brightness.setProgress(80);
         shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
         assertEquals(Color.rgb(99, 129, 159), pixel(photo, 5, 5));
