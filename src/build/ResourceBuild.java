@@ -9,11 +9,9 @@
  * Usage: java ResourceBuild.java <project dir> <framework-res.apk>
  */
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -35,6 +33,7 @@ import java.util.zip.ZipOutputStream;
 public class ResourceBuild {
 
     private static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
+    private static final Pattern ANIM_OR_ATTR = Pattern.compile("0x7f0([12])");
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]).toAbsolutePath();
@@ -72,7 +71,7 @@ public class ResourceBuild {
         Files.delete(generated.resolve(packageOf(manifest).replace('.', '/')).resolve("R.java"));
         try (Stream<Path> files = Files.walk(generated)) {
             for (Path java : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator) {
-                Matcher m = Pattern.compile("0x7f0([12])").matcher(Files.readString(java));
+                Matcher m = ANIM_OR_ATTR.matcher(Files.readString(java));
                 Files.writeString(java, m.replaceAll(r -> r.group(1).equals("1") ? "0x7f02" : "0x7f01"));
             }
         }
@@ -136,8 +135,7 @@ public class ResourceBuild {
                 }
             }
         }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(apk))) {
             for (Map.Entry<String, byte[]> e : entries.entrySet()) {
                 ByteBuffer b = ByteBuffer.wrap(e.getValue()).order(ByteOrder.LITTLE_ENDIAN);
                 boolean table = e.getKey().equals("resources.arsc");
@@ -158,9 +156,6 @@ public class ResourceBuild {
                 out.write(e.getValue());
                 out.closeEntry();
             }
-        }
-        try (OutputStream out = Files.newOutputStream(apk)) {
-            bytes.writeTo(out);
         }
     }
 
