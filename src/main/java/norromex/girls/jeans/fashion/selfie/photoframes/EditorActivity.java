@@ -212,7 +212,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                        mSaveInterstitialAd = null;
+                        SaveFrame();
                     }
                 });
             }
@@ -535,7 +536,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 // Before a photo is picked there is nothing to redraw; only the values and sliders
                 // reset.
                 if (ImageFromUser != null) {
-                    Bitmap enhancedImage = enhanceImage(ImageFromUser, contrast, brightness, saturation);
+                    Bitmap enhancedImage = enhanceImage(createFlippedBitmap(ImageFromUser, imageFlipHorizontal, imageFlipVertical), contrast, brightness, saturation);
                     binding.imgFromGallery.setImageBitmap(enhancedImage);
                 }
 
@@ -563,7 +564,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     // Progress 100 maps to an offset of 0, and each step is 2.55 color units. For
                     // example, progress 150 gives +127.5 and progress 0 gives -255.
                     brightness = ((float) brightnessInt[0] - 100.0f) * 255 / 100;
-                    Bitmap enhancedImage = enhanceImage(ImageFromUser, contrast, brightness, saturation);
+                    Bitmap enhancedImage = enhanceImage(createFlippedBitmap(ImageFromUser, imageFlipHorizontal, imageFlipVertical), contrast, brightness, saturation);
                     binding.imgFromGallery.setImageBitmap(enhancedImage);
                 }
 
@@ -588,7 +589,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     // Progress 100 gives 1, which leaves the image unchanged; progress 50 gives
                     // 0.5, halfway to gray.
                     saturation = ((float) saturationInt[0] / 100.0f);
-                    Bitmap enhancedImage = enhanceImage(ImageFromUser, contrast, brightness, saturation);
+                    Bitmap enhancedImage = enhanceImage(createFlippedBitmap(ImageFromUser, imageFlipHorizontal, imageFlipVertical), contrast, brightness, saturation);
                     binding.imgFromGallery.setImageBitmap(enhancedImage);
                 }
 
@@ -613,7 +614,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     // Progress 100 gives 1, which leaves the image unchanged; progress 150 gives
                     // 1.5.
                     contrast = ((float) contrastInt[0] / 100.0f);
-                    Bitmap enhancedImage = enhanceImage(ImageFromUser, contrast, brightness, saturation);
+                    Bitmap enhancedImage = enhanceImage(createFlippedBitmap(ImageFromUser, imageFlipHorizontal, imageFlipVertical), contrast, brightness, saturation);
                     binding.imgFromGallery.setImageBitmap(enhancedImage);
                 }
 
@@ -625,8 +626,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
     /**
      * Draws source through a single color filter into a new bitmap of the same size and config,
-     * leaving source unchanged. Callers always pass ImageFromUser, so each slider change replaces
-     * the last one instead of stacking on it.
+     * leaving source unchanged. Callers always pass ImageFromUser, flipped as shown, so each slider
+     * change replaces the last one instead of stacking on it.
      */
     public static Bitmap enhanceImage(Bitmap source, float contrast, float brightness, float saturation) {
         Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
@@ -1010,8 +1011,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
 
     /**
-     * The displayed image is always rebuilt from ImageFromUser and the two flip flags. Each button
-     * toggles one axis and keeps the other, and exactly one branch matches per tap.
+     * The displayed image is always rebuilt from ImageFromUser, the slider values and the two flip
+     * flags. Each button toggles one axis and keeps the other, and exactly one branch matches per
+     * tap.
      */
     private void DialogAndFlip() {
         new androidx.appcompat.app.AlertDialog.Builder(this)
@@ -1020,22 +1022,23 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
                 .setPositiveButton(getString(R.string.flip_dialogue_horizontal), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        Bitmap adjusted = enhanceImage(ImageFromUser, contrast, brightness, saturation);
 
                         // Image Horizontal
                         if (imageFlipHorizontal && !imageFlipVertical) {
-                            binding.imgFromGallery.setImageBitmap(ImageFromUser);
+                            binding.imgFromGallery.setImageBitmap(adjusted);
                         }
                         // Image Horizontal and Vertical
                         if (imageFlipHorizontal && imageFlipVertical) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, false, true));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, false, true));
                         }
                         // Image Original
                         if (!imageFlipHorizontal && !imageFlipVertical) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, true, false));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, true, false));
                         }
                         // Image Vertical
                         if (!imageFlipHorizontal && imageFlipVertical) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, true, true));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, true, true));
                         }
                         // The flag is toggled after drawing, so the branches above read the state
                         // from before this tap.
@@ -1044,23 +1047,24 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     }
                 }).setNegativeButton(getString(R.string.flip_dialogue_vertical), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        Bitmap adjusted = enhanceImage(ImageFromUser, contrast, brightness, saturation);
 
                         // Image Vertical
                         if (imageFlipVertical && !imageFlipHorizontal) {
-                            binding.imgFromGallery.setImageBitmap(ImageFromUser);
+                            binding.imgFromGallery.setImageBitmap(adjusted);
                         }
                         // Image Horizontal and Vertical
                         if (imageFlipVertical && imageFlipHorizontal) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, true, false));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, true, false));
 
                         }
                         // Image Original
                         if (!imageFlipVertical && !imageFlipHorizontal) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, false, true));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, false, true));
                         }
                         // Image Horizontal
                         if (!imageFlipVertical && imageFlipHorizontal) {
-                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(ImageFromUser, true, true));
+                            binding.imgFromGallery.setImageBitmap(createFlippedBitmap(adjusted, true, true));
                         }
                         imageFlipVertical = !imageFlipVertical;
                         dialog.dismiss();
@@ -1130,7 +1134,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
 
     /**
-     * Runs directly from the save button, or after the save interstitial is dismissed.
+     * Runs directly from the save button, or after the save interstitial is dismissed or fails to
+     * show.
      */
     private void SaveFrame() {
         binding.bbSave.startAnimation(AnimationUtils.loadAnimation(EditorActivity.this, R.anim.bounce));
@@ -1227,7 +1232,8 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                     // path and the block below is skipped.
                     String savedImagePath = MediaStore.Images.Media.insertImage(getContentResolver(), finalBitmap, getString(R.string.app_name), "Test");
                     SavedImgUri = Uri.parse(savedImagePath);// To Share on Social Media
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    throw new IOException(e);
                 }
                 // Scan the Saved File
                 MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
@@ -1391,16 +1397,22 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             });
 
     private void openGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         someActivityResultLauncher.launch(intent);
     }
 
     /**
      * Shows the picked photo and keeps a mutable copy in ImageFromUser as the base for every
-     * adjustment and flip. The cast assumes setImageURI produced a BitmapDrawable.
+     * adjustment and flip; a new photo starts unadjusted and unflipped. The cast assumes
+     * setImageURI produced a BitmapDrawable.
      */
     private void SetUserImageToIV(Uri uri) {
         ResetImageEditorSlider();
+        brightness = 0;
+        saturation = 1;
+        contrast = 1;
+        imageFlipHorizontal = false;
+        imageFlipVertical = false;
         binding.imgFromGallery.setImageURI(uri);
         Bitmap temp = ((BitmapDrawable) binding.imgFromGallery.getDrawable()).getBitmap();
         ImageFromUser = temp.copy(temp.getConfig(), true);

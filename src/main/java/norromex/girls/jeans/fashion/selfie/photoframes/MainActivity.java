@@ -24,6 +24,7 @@ public class MainActivity extends AppCompatActivity {
 
     ActivityMainBinding binding;
     private InterstitialAd mInterstitialAd;
+    private final Handler blinkHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,13 +51,19 @@ public class MainActivity extends AppCompatActivity {
         BlinkIntroText();
     }
 
+    @Override
+    protected void onDestroy() {
+        blinkHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Alternates the instruction text between 1000 ms visible and 200 ms hidden, rescheduling
-     * itself after each switch.
+     * itself after each switch until the screen is destroyed.
      */
     private void BlinkIntroText(){
         if(binding.instructionText.getVisibility() == View.VISIBLE){
-            new Handler().postDelayed(new Runnable() {
+            blinkHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     binding.instructionText.setVisibility(View.INVISIBLE);
@@ -65,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
             }, 1000);
         }
         else{
-            new Handler().postDelayed(new Runnable() {
+            blinkHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     binding.instructionText.setVisibility(View.VISIBLE);
@@ -98,6 +105,8 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        mInterstitialAd = null;
+                        GoToNextScreen();
                     }
 
                     @Override
@@ -120,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Shows the ad if one is held. Otherwise opens the editor. After an ad, navigation happens in
-     * the dismiss callback.
+     * the dismiss callback, or in the failure callback if the ad cannot show.
      */
     private void GoToNextScreen(){
         if(mInterstitialAd != null){

@@ -147,6 +147,17 @@ public class EditorActivityTest extends EditorTestBase {
         tap(R.id.bb_image_flip);
         answer(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(Color.WHITE, pixel(view(R.id.img_from_gallery), 5, 5));
+        SeekBar brightness = view(R.id.brightness_bar);
+        brightness.setProgress(80);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(Color.rgb(204, 204, 204), pixel(view(R.id.img_from_gallery), 5, 5));
+        tap(R.id.bb_image_flip);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Color.rgb(0, 0, 204), pixel(view(R.id.img_from_gallery), 5, 5));
+        pickPhoto(photo(40, Color.RED, Color.GREEN, Color.BLUE, Color.WHITE));
+        SeekBar saturation = view(R.id.saturation_bar);
+        shadowOf(saturation).getOnSeekBarChangeListener().onStopTrackingTouch(saturation);
+        assertEquals(Color.RED, pixel(view(R.id.img_from_gallery), 5, 5));
     }
 
     @Test
