@@ -27,7 +27,7 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Holder> {
      * Highest position animated so far. It starts at -1 so position 0 animates on its first bind.
      */
     private int lastPosition = -1;
-    public OnClickListener onClickListner;
+    public OnClickListener onClickListener;
 
     public BorderAdapter(Context context, Bitmap[] images, int layout, int anim) {
         this.context = context;
@@ -41,9 +41,9 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Holder> {
     /**
      * A null listener is ignored and the previous one stays.
      */
-    public void setClick(OnClickListener listner) {
-        if (listner != null)
-            onClickListner = listner;
+    public void setClick(OnClickListener listener) {
+        if (listener != null)
+            onClickListener = listener;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Holder> {
         public Holder(View itemView) {
             super(itemView);
             // The inflated layout must contain an ImageView with id id_rv_img.
-            imageView = (ImageView) itemView.findViewById(R.id.id_rv_img);
+            imageView = itemView.findViewById(R.id.id_rv_img);
             itemView.setOnClickListener(this);
         }
 
@@ -92,7 +92,7 @@ public class BorderAdapter extends RecyclerView.Adapter<BorderAdapter.Holder> {
         public void onClick(View view) {
             // The position is read at click time, so it follows the item's current index. It can
             // be -1 while the item is being removed.
-            onClickListner.onClickBorder(getAdapterPosition());
+            onClickListener.onClickBorder(getAdapterPosition());
             imageView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.bounce));
         }
     }

@@ -84,7 +84,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
         public Holder(View itemView) {
             super(itemView);
             // The inflated layout must contain an ImageView with id id_rv_img.
-            imageView = (ImageView) itemView.findViewById(R.id.id_rv_img);
+            imageView = itemView.findViewById(R.id.id_rv_img);
             itemView.setOnClickListener(this);
         }
 
