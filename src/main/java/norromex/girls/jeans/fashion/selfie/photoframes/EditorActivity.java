@@ -117,12 +117,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     private float newRot = 0f;
     private float[] lastEvent = null;
     /**
-     * None, DRAG and ZOOM are the gesture states kept in mode between touch events.
+     * NONE, DRAG and ZOOM are the gesture states kept in mode between touch events.
      */
-    private static final int None = 0;
+    private static final int NONE = 0;
     private static final int DRAG = 1;
     private static final int ZOOM = 2;
-    private int mode = None;
+    private int mode = NONE;
 
     // Sticker Things
     private StickerView mCurrentView;
@@ -673,13 +673,13 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
      */
     public void ShowAddTextDialog() {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.PauseDialog);
-        View view1 = getLayoutInflater().inflate(R.layout.add_text, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.add_text, null);
 
 
-        Button tvApplyText = view1.findViewById(R.id.tvAddText);
-        EditText etText = view1.findViewById(R.id.etText);
-        ColorPicker colorPicker = view1.findViewById(R.id.text_colorPicker);
-        ImageView colorToShow = view1.findViewById(R.id.text_color_circle);
+        Button tvApplyText = dialogView.findViewById(R.id.tvAddText);
+        EditText etText = dialogView.findViewById(R.id.etText);
+        ColorPicker colorPicker = dialogView.findViewById(R.id.text_colorPicker);
+        ImageView colorToShow = dialogView.findViewById(R.id.text_color_circle);
 
 
         // A one-element array lets the picker listener update the color that the apply button
@@ -701,7 +701,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             }
         });
 
-        builder.setView(view1);
+        builder.setView(dialogView);
         AlertDialog dialog = builder.create();
 
 
@@ -1195,9 +1195,9 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
      */
     private Bitmap getBitmapFromLayout(View view) {
         view.setDrawingCacheEnabled(true);
-        Bitmap WhatToView = Bitmap.createBitmap(view.getDrawingCache());
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
-        return WhatToView;
+        return bitmap;
     }
 
     /**
@@ -1380,7 +1380,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
     }
 
     // Open Gallery
-    ActivityResultLauncher<Intent> someActivityResultLauncher = registerForActivityResult(
+    ActivityResultLauncher<Intent> galleryLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 // Registered in a field initializer, which runs before onCreate. A launcher has to
@@ -1398,7 +1398,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        someActivityResultLauncher.launch(intent);
+        galleryLauncher.launch(intent);
     }
 
     /**
@@ -1562,7 +1562,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
             // Lifting either finger ends the gesture. A finger still down does nothing until the
             // next ACTION_DOWN starts a new drag.
             case MotionEvent.ACTION_POINTER_UP: {
-                mode = None;
+                mode = NONE;
                 lastEvent = null;
                 binding.frame.setAlpha(1f);
                 // This also releases the sticker lock if a save failed between its lock and
@@ -1586,12 +1586,12 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
 
                 } else if (mode == ZOOM) {
 
-                    float pnewDist = spacing(motionEvent);
-                    if (pnewDist > 10f) {
+                    float newDist = spacing(motionEvent);
+                    if (newDist > 10f) {
                         matrix.set(savedMatrix);
                         // For example, fingers 100 px apart at ACTION_POINTER_DOWN and 150 px
                         // apart now scale by 1.5 about their starting midpoint.
-                        float scale = pnewDist / oldDist;
+                        float scale = newDist / oldDist;
                         matrix.postScale(scale, scale, mid.x, mid.y);
                     }
                     // r is the angle change since ACTION_POINTER_DOWN. It is applied on top of the
