@@ -78,6 +78,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Single-screen photo frame editor. The picked photo sits under a frame overlay and can be panned,
@@ -433,8 +434,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
-                mViews.add(mViews.size(), stickerTemp);
+                mViews.add(mViews.remove(position));
             }
         });
 
@@ -672,7 +672,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
      * leaves the dialog open.
      */
     public void ShowAddTextDialog() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this, R.style.PauseDialog);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.PauseDialog);
         View dialogView = getLayoutInflater().inflate(R.layout.add_text, null);
 
 
@@ -729,7 +729,7 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
         flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.icon_flip),
                 BitmapStickerIcon.LEFT_TOP);
         flipIcon.setIconEvent(new FlipHorizontallyEvent());
-        binding.stickerView.setIcons(java.util.Arrays.asList(deleteIcon, zoomIcon, flipIcon));
+        binding.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
     }
 
     private void loadStickerText(String text, Dialog dialog, int color) {
@@ -1264,11 +1264,11 @@ public class EditorActivity extends AppCompatActivity implements View.OnTouchLis
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             int result = ContextCompat.checkSelfPermission(this, permissions[i]);
 
             // Permission is granted
-            if (result == getPackageManager().PERMISSION_GRANTED) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 val = true;
 
                 // Permission is denied
