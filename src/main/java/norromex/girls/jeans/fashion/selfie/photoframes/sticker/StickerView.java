@@ -150,8 +150,8 @@ public class StickerView extends View {
             return;
         }
         float[][] corners = {corner(matrix, 0, 0), corner(matrix, 1, 0), corner(matrix, 1, 1), corner(matrix, 0, 1)};
-        for (int i = 0; i < 4; i++) {
-            float[] next = corners[(i + 1) % 4];
+        for (int i = 0; i < corners.length; i++) {
+            float[] next = corners[(i + 1) % corners.length];
             canvas.drawLine(corners[i][0], corners[i][1], next[0], next[1], framePaint);
         }
         drawIcon(canvas, flipIcon, corners[0]);
